@@ -1,0 +1,86 @@
+package com.evrabex.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import com.facebook.login.LoginManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+
+/**
+ * Plays the example game: calls FacebookSDK as the game's C++ would and answers each screen it opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExampleGameTest {
+    private ActivityController<AppActivity> game;
+
+    @Before
+    public void forgetTheLastGame() {
+        GameNatives.calls.clear();
+        LoginManager.getInstance().logOut();
+    }
+
+    @After
+    public void endGame() {
+        if (!game.get().isDestroyed()) {
+            game.pause().stop().destroy();
+        }
+    }
+
+    private void start(boolean facebookAppInstalled) {
+        if (facebookAppInstalled) {
+            PackageInfo facebookApp = new PackageInfo();
+            facebookApp.packageName = "com.facebook.katana";
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(facebookApp);
+        }
+        game = Robolectric.buildActivity(AppActivity.class).setup();
+    }
+
+    /** Runs what the game posted; returns the screen it opened, or null. */
+    private Intent openedScreen() {
+        shadowOf(Looper.getMainLooper()).idle();
+        IntentForResult screen = shadowOf(game.get()).getNextStartedActivityForResult();
+        return screen == null ? null : screen.intent;
+    }
+
+    private void answer(Intent screen, int resultCode, Intent data) {
+        shadowOf(game.get()).receiveResult(screen, resultCode, data);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent signedIn(String token, long expires) {
+        return new Intent().putExtra("token", token).putExtra("expires", expires)
+                .putStringArrayListExtra("permissions", new ArrayList<>(List.of(FacebookSDK.PERMISSION)))
+                .putExtra("user_id", "u1").putExtra("name", "Ann");
+    }
+
+    private static long inAnHour() {
+        return System.currentTimeMillis() + 3_600_000;
+    }
+
+    @Test
+    public void startUpThenLoginOpensTheSignInScreen() {
+        start(false);
+        FacebookSDK.login();
+        Intent screen = openedScreen();
+        assertEquals("com.facebook.LOGIN", screen.getAction());
+        assertEquals(List.of("publish_actions"), screen.getStringArrayListExtra("permissions"));
+    }
+}
