@@ -54,6 +54,7 @@ public class FacebookSDK {
     public static void initComponent(boolean facebookLogin, boolean share,boolean invite){
     	loginer = new FacebookLogin();
     	loginer.isUseFacebookLogin = facebookLogin;
+    	loginer.init();
     	
     	if (share) {
     		sharer = new FacebookShare();

@@ -76,11 +76,38 @@ public class ExampleGameTest {
     }
 
     @Test
-    public void startUpThenLoginOpensTheSignInScreen() {
+    public void loginOpensTheSignInScreenThenAnswersAtOnceWhileTheTokenLasts() {
         start(false);
         FacebookSDK.login();
         Intent screen = openedScreen();
         assertEquals("com.facebook.LOGIN", screen.getAction());
         assertEquals(List.of("publish_actions"), screen.getStringArrayListExtra("permissions"));
+        answer(screen, Activity.RESULT_OK, signedIn("tok-1", inAnHour()));
+        FacebookSDK.login();
+        assertNull(openedScreen());
+        assertEquals(List.of("onLoginComplate(tok-1)", "onLoginComplate(tok-1)"), GameNatives.calls);
+    }
+
+    @Test
+    public void cancelAndDisabledLoginReachNoNativeCallAndAnExpiredTokenSignsInAgain() {
+        start(false);
+        FacebookSDK.login();
+        answer(openedScreen(), Activity.RESULT_CANCELED, null);
+        FacebookSDK.initComponent(false, true, true);
+        FacebookSDK.login();
+        answer(openedScreen(), Activity.RESULT_OK, signedIn("tok-old", System.currentTimeMillis() - 1));
+        assertEquals(List.of(), GameNatives.calls);
+        FacebookSDK.login();
+        assertEquals("com.facebook.LOGIN", openedScreen().getAction());
+    }
+
+    @Test
+    public void logoutMakesLoginOpenTheSignInScreenAgain() {
+        start(false);
+        FacebookSDK.login();
+        answer(openedScreen(), Activity.RESULT_OK, signedIn("tok-1", inAnHour()));
+        FacebookSDK.logout();
+        FacebookSDK.login();
+        assertEquals("com.facebook.LOGIN", openedScreen().getAction());
     }
 }
