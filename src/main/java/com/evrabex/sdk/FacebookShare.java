@@ -40,14 +40,15 @@ public class FacebookShare {
 		shareDialog = new ShareDialog(FacebookSDK.activity);
 		shareDialog.registerCallback(FacebookSDK.callbackManager, shareCallback);
 		
-	    // Replays a pending share when the profile changes; only onLoginComplate clears the
-	    // waiting flag, so both paths can retry.
+	    // Replays a pending share when the profile changes, clearing the waiting flag first as
+	    // onLoginComplate does, so the share is posted once.
 	    profileTracker = new ProfileTracker() {
 	    	
 	        @Override
 	        protected void onCurrentProfileChanged(Profile oldProfile, Profile currentProfile) {
 	            
 	            if (isWaitingShare) {
+	            	isWaitingShare = false;
 	            	share(_shareTitle, _shareContent, _shareLink);
 				}
 	        }

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
+import com.facebook.AccessToken;
+import com.facebook.Profile;
 import com.facebook.login.LoginManager;
 
 import java.util.ArrayList;
@@ -71,6 +73,10 @@ public class ExampleGameTest {
                 .putExtra("user_id", "u1").putExtra("name", "Ann");
     }
 
+    private static void share() {
+        FacebookSDK.share("Title", "Text", "https://example.com/x");
+    }
+
     private static long inAnHour() {
         return System.currentTimeMillis() + 3_600_000;
     }
@@ -109,5 +115,49 @@ public class ExampleGameTest {
         FacebookSDK.logout();
         FacebookSDK.login();
         assertEquals("com.facebook.LOGIN", openedScreen().getAction());
+    }
+
+    @Test
+    public void withTheFacebookAppTheShareDialogOpensAndReportsPostOrCancel() {
+        start(true);
+        share();
+        Intent screen = openedScreen();
+        assertEquals(List.of("Title", "Text", "https://example.com/x"), List.of(screen.getStringExtra("title"),
+                screen.getStringExtra("description"), screen.getStringExtra("url")));
+        answer(screen, Activity.RESULT_OK, new Intent().putExtra("post_id", "p1"));
+        share();
+        answer(openedScreen(), Activity.RESULT_CANCELED, null);
+        assertEquals(List.of("onShareComplete(true)", "onShareComplete(false)"), GameNatives.calls);
+    }
+
+    @Test
+    public void loggedInWithPublishPermissionTheLinkIsPostedAtOnce() {
+        start(false);
+        FacebookSDK.login();
+        answer(openedScreen(), Activity.RESULT_OK, signedIn("tok-1", inAnHour()));
+        share();
+        assertNull(openedScreen());
+        assertEquals(List.of("onLoginComplate(tok-1)", "onShareComplete(true)"), GameNatives.calls);
+    }
+
+    @Test
+    public void loggedOutTheShareAsksForPublishPermissionThenPostsOnce() {
+        start(false);
+        share();
+        Intent screen = openedScreen();
+        assertEquals(List.of("publish_actions"), screen.getStringArrayListExtra("permissions"));
+        answer(screen, Activity.RESULT_OK, signedIn("tok-1", inAnHour()));
+        assertEquals(List.of("onShareComplete(true)", "onLoginComplate(tok-1)"), GameNatives.calls);
+    }
+
+    @Test
+    public void afterTeardownAProfileChangeNoLongerReplaysAWaitingShare() {
+        start(false);
+        share();
+        openedScreen();
+        game.pause().stop().destroy();
+        AccessToken.setCurrentAccessToken(new AccessToken("tok-1", List.of("publish_actions"), inAnHour(), "u1"));
+        Profile.setCurrentProfile(new Profile("u1", "Ann"));
+        assertEquals(List.of(), GameNatives.calls);
     }
 }
