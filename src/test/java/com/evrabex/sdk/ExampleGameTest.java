@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * Plays the example game: calls FacebookSDK as the game's C++ would and answers each screen it opens.
@@ -67,8 +68,8 @@ public class ExampleGameTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static Intent signedIn(String token, long expires) {
-        return new Intent().putExtra("token", token).putExtra("expires", expires)
+    private static Intent signedIn(String token) {
+        return new Intent().putExtra("token", token)
                 .putStringArrayListExtra("permissions", new ArrayList<>(List.of(FacebookSDK.PERMISSION)))
                 .putExtra("user_id", "u1").putExtra("name", "Ann");
     }
@@ -77,8 +78,8 @@ public class ExampleGameTest {
         FacebookSDK.share("Title", "Text", "https://example.com/x");
     }
 
-    private static long inAnHour() {
-        return System.currentTimeMillis() + 3_600_000;
+    private static void invite() {
+        FacebookSDK.invite("https://example.com/app", "https://example.com/a.png");
     }
 
     @Test
@@ -88,7 +89,7 @@ public class ExampleGameTest {
         Intent screen = openedScreen();
         assertEquals("com.facebook.LOGIN", screen.getAction());
         assertEquals(List.of("publish_actions"), screen.getStringArrayListExtra("permissions"));
-        answer(screen, Activity.RESULT_OK, signedIn("tok-1", inAnHour()));
+        answer(screen, Activity.RESULT_OK, signedIn("tok-1"));
         FacebookSDK.login();
         assertNull(openedScreen());
         assertEquals(List.of("onLoginComplate(tok-1)", "onLoginComplate(tok-1)"), GameNatives.calls);
@@ -101,7 +102,7 @@ public class ExampleGameTest {
         answer(openedScreen(), Activity.RESULT_CANCELED, null);
         FacebookSDK.initComponent(false, true, true);
         FacebookSDK.login();
-        answer(openedScreen(), Activity.RESULT_OK, signedIn("tok-old", System.currentTimeMillis() - 1));
+        answer(openedScreen(), Activity.RESULT_OK, signedIn("tok-old").putExtra("expires", 0L));
         assertEquals(List.of(), GameNatives.calls);
         FacebookSDK.login();
         assertEquals("com.facebook.LOGIN", openedScreen().getAction());
@@ -111,7 +112,7 @@ public class ExampleGameTest {
     public void logoutMakesLoginOpenTheSignInScreenAgain() {
         start(false);
         FacebookSDK.login();
-        answer(openedScreen(), Activity.RESULT_OK, signedIn("tok-1", inAnHour()));
+        answer(openedScreen(), Activity.RESULT_OK, signedIn("tok-1"));
         FacebookSDK.logout();
         FacebookSDK.login();
         assertEquals("com.facebook.LOGIN", openedScreen().getAction());
@@ -134,7 +135,7 @@ public class ExampleGameTest {
     public void loggedInWithPublishPermissionTheLinkIsPostedAtOnce() {
         start(false);
         FacebookSDK.login();
-        answer(openedScreen(), Activity.RESULT_OK, signedIn("tok-1", inAnHour()));
+        answer(openedScreen(), Activity.RESULT_OK, signedIn("tok-1"));
         share();
         assertNull(openedScreen());
         assertEquals(List.of("onLoginComplate(tok-1)", "onShareComplete(true)"), GameNatives.calls);
@@ -146,7 +147,7 @@ public class ExampleGameTest {
         share();
         Intent screen = openedScreen();
         assertEquals(List.of("publish_actions"), screen.getStringArrayListExtra("permissions"));
-        answer(screen, Activity.RESULT_OK, signedIn("tok-1", inAnHour()));
+        answer(screen, Activity.RESULT_OK, signedIn("tok-1"));
         assertEquals(List.of("onShareComplete(true)", "onLoginComplate(tok-1)"), GameNatives.calls);
     }
 
@@ -156,8 +157,40 @@ public class ExampleGameTest {
         share();
         openedScreen();
         game.pause().stop().destroy();
-        AccessToken.setCurrentAccessToken(new AccessToken("tok-1", List.of("publish_actions"), inAnHour(), "u1"));
+        AccessToken.setCurrentAccessToken(new AccessToken("tok-1", List.of("publish_actions"), Long.MAX_VALUE, "u1"));
         Profile.setCurrentProfile(new Profile("u1", "Ann"));
         assertEquals(List.of(), GameNatives.calls);
+    }
+
+    @Test
+    public void withTheFacebookAppTheInviteDialogOpensAndReportsSuccessOrCancel() {
+        start(true);
+        invite();
+        Intent screen = openedScreen();
+        assertEquals(List.of("https://example.com/app", "https://example.com/a.png"),
+                List.of(screen.getStringExtra("app_link_url"), screen.getStringExtra("preview_image_url")));
+        answer(screen, Activity.RESULT_OK, null);
+        invite();
+        answer(openedScreen(), Activity.RESULT_CANCELED, null);
+        assertEquals(List.of("onInviteComplete(true)", "onInviteComplete(false)"), GameNatives.calls);
+    }
+
+    @Test
+    public void withoutTheFacebookAppNoInviteOpensOrIsReported() {
+        start(false);
+        invite();
+        assertNull(openedScreen());
+        assertEquals(List.of(), GameNatives.calls);
+    }
+
+    @Test
+    public void eventsAreLoggedForTheAppWithAndWithoutAValue() {
+        start(false);
+        FacebookSDK.initFBEvent("app-1");
+        FacebookSDK.traceEvent("level", "");
+        FacebookSDK.traceEvent("score", "2.5");
+        List<String> logged = new ArrayList<>();
+        ShadowLog.getLogsForTag("AppEventsLogger").forEach(log -> logged.add(log.msg));
+        assertEquals(List.of("app=app-1 activated", "app=app-1 event=level", "app=app-1 event=score value=2.5"), logged);
     }
 }
