@@ -53,8 +53,7 @@ public class FacebookInvite {
 	
 	public void invite(String appLink, String imageUrl)
 	{
-		// When the dialog cannot be shown this returns silently, so no completion of any kind is
-		// reported.
+		// When the dialog cannot be shown the invite is reported as failed.
 		if (AppInviteDialog.canShow())
 		{
 			AppInviteContent content = new AppInviteContent.Builder()
@@ -65,6 +64,10 @@ public class FacebookInvite {
 			// Registered on the shared callbackManager, so the result only arrives if
 			// FacebookSDK.onActivityResult is forwarded.
 			AppInviteDialog.show(FacebookSDK.activity, content).registerCallback(FacebookSDK.callbackManager, inviteCallback);
+		}
+		else
+		{
+			FacebookSDK.doOnInviteComplete(false);
 		}
 	}
 }

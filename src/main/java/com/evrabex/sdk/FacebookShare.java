@@ -138,15 +138,14 @@ public class FacebookShare {
         @Override
         public void onSuccess(Sharer.Result result) {
             Log.d("HelloFacebook", "Success!");
-            // A success without a post ID reports nothing to native code.
             if (result.getPostId() != null) {
                 String title = "success";
                 result.getPostId();
                 String alertMessage = "post success";
                 showResult(title, alertMessage);
                 
-                FacebookSDK.doOnShareComplete(true);
             }
+            FacebookSDK.doOnShareComplete(true);
         }
 
         private void showResult(String title, String alertMessage) {

@@ -119,13 +119,13 @@ public class ExampleGameTest {
     }
 
     @Test
-    public void withTheFacebookAppTheShareDialogOpensAndReportsPostOrCancel() {
+    public void withTheFacebookAppTheShareDialogOpensAndReportsPostWithoutIdOrCancel() {
         start(true);
         share();
         Intent screen = openedScreen();
         assertEquals(List.of("Title", "Text", "https://example.com/x"), List.of(screen.getStringExtra("title"),
                 screen.getStringExtra("description"), screen.getStringExtra("url")));
-        answer(screen, Activity.RESULT_OK, new Intent().putExtra("post_id", "p1"));
+        answer(screen, Activity.RESULT_OK, new Intent());
         share();
         answer(openedScreen(), Activity.RESULT_CANCELED, null);
         assertEquals(List.of("onShareComplete(true)", "onShareComplete(false)"), GameNatives.calls);
@@ -176,11 +176,11 @@ public class ExampleGameTest {
     }
 
     @Test
-    public void withoutTheFacebookAppNoInviteOpensOrIsReported() {
+    public void withoutTheFacebookAppNoInviteOpensAndAFailureIsReported() {
         start(false);
         invite();
         assertNull(openedScreen());
-        assertEquals(List.of(), GameNatives.calls);
+        assertEquals(List.of("onInviteComplete(false)"), GameNatives.calls);
     }
 
     @Test
