@@ -140,7 +140,6 @@ public class FacebookShare {
             Log.d("HelloFacebook", "Success!");
             if (result.getPostId() != null) {
                 String title = "success";
-                result.getPostId();
                 String alertMessage = "post success";
                 showResult(title, alertMessage);
                 
