@@ -85,7 +85,7 @@ public class FacebookSDK {
 			if (value.isEmpty()) {
 				fbEvent.logEvent(eventName);
 			}else {
-				fbEvent.logEvent(eventName, Double.valueOf(value).doubleValue());
+				fbEvent.logEvent(eventName, Double.valueOf(value));
 			}
 		}
     }
