@@ -17,7 +17,7 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 public class FacebookSDK {
 	private static final String TAG = FacebookSDK.class.getSimpleName();
     /**
-     * Also requested by FacebookShare and checked by name in hasPublishPermission.
+     * Also requested by FacebookShare and checked in hasPublishPermission.
      */
     final static String PERMISSION = "publish_actions";
     

@@ -92,7 +92,7 @@ public class FacebookShare {
 	 */
 	private boolean hasPublishPermission() {
 	    AccessToken accessToken = AccessToken.getCurrentAccessToken();
-	    return accessToken != null && accessToken.getPermissions().contains("publish_actions");
+	    return accessToken != null && accessToken.getPermissions().contains(FacebookSDK.PERMISSION);
 	}
 	
 	void onLoginComplate(boolean isSuccess)
